@@ -265,6 +265,9 @@ public class EditActivity extends Activity implements OnNekoChangeListener {
 	/** フラグメント変更処理 */
 	private void changeState(NekoBaseFragment newFragment){
 		FragmentManager fragmentManager = getFragmentManager();
+		// The old screen leaves first, so the new one's lookups by id find only its own views.
+		fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag("selectFragment")).commit();
+		fragmentManager.executePendingTransactions();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		// Replace without a back stack. Back is intercepted in dispatchKeyEvent anyway.
