@@ -93,6 +93,25 @@ public class EditActivityRule extends ExternalResource {
 		idle();
 	}
 
+	/** The colour a swatch shows, read from its drawing. */
+	int swatch(View swatch) {
+		Bitmap drawn = Bitmap.createBitmap(swatch.getWidth(), swatch.getHeight(), Bitmap.Config.ARGB_8888);
+		swatch.draw(new android.graphics.Canvas(drawn));
+		return drawn.getPixel(swatch.getWidth() / 2, swatch.getHeight() / 2);
+	}
+
+	/** Counts the preview's pixels of one colour in a band of rows. */
+	int count(int colour, int top, int bottom) {
+		Bitmap cat = preview();
+		int found = 0;
+		for (int y = top; y < bottom; y++) {
+			for (int x = 0; x < cat.getWidth(); x++) {
+				if (cat.getPixel(x, y) == colour) found++;
+			}
+		}
+		return found;
+	}
+
 	Bitmap preview() {
 		ImageView preview = activity.findViewById(R.id.imageView_preview);
 		return ((BitmapDrawable) preview.getDrawable()).getBitmap();
