@@ -101,7 +101,7 @@ public class PartPickerTest {
 
 		app.tap(app.grid(), 2);
 		assertEquals(2, app.neko().getBgId());
-		assertTrue(app.cell(app.grid(), 2).findViewById(R.id.imageView_check).getVisibility() == View.VISIBLE);
+		assertTrue(checked(app.grid(), 2));
 		assertTrue(bg.getDrawable() != null);
 		assertEquals(new PorterDuffColorFilter(app.neko().getBgColor(), PorterDuff.Mode.SRC_IN), bg.getColorFilter());
 		assertSame(cat, app.preview());
