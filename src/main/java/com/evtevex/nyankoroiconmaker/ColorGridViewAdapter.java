@@ -49,11 +49,12 @@ public class ColorGridViewAdapter extends ArrayAdapter<Neko.ColorData> {
 	}
 	
 	/**
-	 * Lint is suppressed because the call below is guarded by the SDK check.
+	 * Lint is suppressed because the call below is guarded by the SDK check. The oval is mutated
+	 * so that its colour is its own and not shared with every other oval from the resource.
 	 */
 	@SuppressLint("NewApi")
 	public static void setBackground(Context context, View view, int color) {
-		GradientDrawable drawable = (GradientDrawable)context.getResources().getDrawable(R.drawable.color_oval);
+		GradientDrawable drawable = (GradientDrawable)context.getResources().getDrawable(R.drawable.color_oval).mutate();
 		drawable.setColor(color);
 		
 		// View.setBackground exists only from API 16. Older devices use setBackgroundDrawable.

@@ -57,13 +57,16 @@ public class SaveFragment extends NekoBaseFragment
         ImobileSdkAd.start("SPOT_ID");
 
         //保存/変更ディレクトリ設定
-		saveDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-		// Falls back to the storage root when the NYANKORO folder is missing and cannot be
+		// Set only on the first start, so a folder chosen in the dialog survives a return to the
+		// app. Falls back to the storage root when the NYANKORO folder is missing and cannot be
 		// created.
-		saveDir = new File(saveDir, "NYANKORO");
-		if(!saveDir.exists()) {
-			if (!saveDir.mkdir()) {
-				saveDir = Environment.getExternalStorageDirectory();
+		if (saveDir == null) {
+			saveDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+			saveDir = new File(saveDir, "NYANKORO");
+			if(!saveDir.exists()) {
+				if (!saveDir.mkdir()) {
+					saveDir = Environment.getExternalStorageDirectory();
+				}
 			}
 		}
 		TextView path = (TextView)getActivity().findViewById(R.id.textView_path);
@@ -155,7 +158,7 @@ public class SaveFragment extends NekoBaseFragment
 			}
 
 			//保存
-			FileOutputStream out;
+			FileOutputStream out = null;
 			Date mDate = new Date();
 			// Names are accurate to the second, as neko_yyyyMMdd_HHmmss.png. Two saves in the same
 			// second get the same name, and the second overwrites the first.
@@ -165,12 +168,27 @@ public class SaveFragment extends NekoBaseFragment
 			try {
 				out = new FileOutputStream(AttachName);
 				Bitmap bmp = listener.getNeko().getSaveBitmap(getResources(), saveSize);
-				// PNG is lossless, so the quality value 100 has no effect.
-				bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+				// PNG is lossless, so the quality value 100 has no effect. compress reports a failed
+				// write, such as a full storage, by returning false.
+				if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+					throw new IOException("PNG not written: " + AttachName);
+				}
 				out.flush();
 				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				// Nothing was saved, so nothing is registered and the error is shown.
+				Toast.makeText(getActivity(), R.string.save_error_cantwrite, Toast.LENGTH_SHORT).show();
+				return;
+			} finally {
+				// Closes the file on the error paths too; closing it twice does nothing.
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 
 			//ファイル保存リスト（ギャラリー）にファイルを登録

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -126,6 +127,11 @@ public class DecorationTest {
 		pickPalette(19);
 		assertEquals(NekoConstants.COLOR[19], app.neko().getNoseColor());
 		assertEquals(NekoConstants.COLOR[19], app.swatch(app.cell(app.grid(), 8).findViewById(R.id.colorpickerColomn)));
+		// Each swatch's oval keeps its own colour, not the one set last on another swatch.
+		for (int position : new int[] {0, 8}) {
+			GradientDrawable oval = (GradientDrawable) app.cell(app.grid(), position).findViewById(R.id.colorpickerColomn).getBackground();
+			assertEquals(position == 0 ? app.neko().getFrameColor() : NekoConstants.COLOR[19], oval.getColor().getDefaultColor());
+		}
 		assertFalse(before.sameAs(app.preview()));
 	}
 

@@ -21,6 +21,8 @@ import com.evtevex.nyankoroiconmaker.view.BackConfirmDialog;
 import com.evtevex.nyankoroiconmaker.view.DirSelectDialog;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -123,6 +125,22 @@ public class SaveAndBackTest {
 
 		app.click(app.activity.findViewById(R.id.button_save));
 		assertFalse(gone.exists());
+		assertEquals(app.activity.getString(R.string.save_error_cantwrite), ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(app.activity.getContentResolver()).getInsertStatements().isEmpty());
+	}
+
+	@Test
+	public void aPngThatCannotBeOpenedIsNeitherRegisteredNorReportedSaved() {
+		app.start();
+		app.open(R.id.ll_save);
+		// A folder already holds the name of each PNG that the next minute's save could write.
+		SimpleDateFormat name = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.JAPANESE);
+		long now = System.currentTimeMillis();
+		for (int second = 0; second < 60; second++) {
+			assertTrue(new File(folder(), "neko_" + name.format(now + second * 1000L) + ".png").mkdir());
+		}
+
+		app.click(app.activity.findViewById(R.id.button_save));
 		assertEquals(app.activity.getString(R.string.save_error_cantwrite), ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf(app.activity.getContentResolver()).getInsertStatements().isEmpty());
 	}

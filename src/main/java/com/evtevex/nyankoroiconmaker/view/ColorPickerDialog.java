@@ -55,7 +55,7 @@ public class ColorPickerDialog extends DialogFragment implements OnItemClickList
     dialog = new Dialog(getActivity());
     // requestFeature has to run before setContentView, or Android throws.
     dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);//titlebar hidden
-    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     dialog.setContentView(R.layout.dialog_colorpicker);
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     ((TextView) dialog.findViewById(R.id.dialog_title)).setText("色を選ぶ");

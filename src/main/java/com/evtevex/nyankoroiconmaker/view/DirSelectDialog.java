@@ -92,7 +92,7 @@ public class DirSelectDialog extends DialogFragment {
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     dialog = new Dialog(getActivity());
     dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);//titlebar hideen
-    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     dialog.setContentView(R.layout.dialog_dirselect);
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     ((TextView)dialog.findViewById(R.id.dialog_title)).setText("保存先を変更する");

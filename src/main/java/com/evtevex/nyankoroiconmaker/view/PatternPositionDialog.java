@@ -53,7 +53,7 @@ public class PatternPositionDialog extends DialogFragment {
     dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);//titlebar hidden
     // Anchors the window to the bottom edge of the screen.
     dialog.getWindow().setGravity(Gravity.BOTTOM);
-    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     dialog.setContentView(R.layout.dialog_pattern_position);
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 

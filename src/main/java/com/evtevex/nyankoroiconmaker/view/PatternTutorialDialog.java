@@ -27,7 +27,7 @@ public class PatternTutorialDialog extends DialogFragment{
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     dialog = new Dialog(getActivity());
     dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);//titlebar hidden
-    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     dialog.setContentView(R.layout.dialog_tutorial_pattern);
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//背景透過
 
