@@ -128,10 +128,10 @@ public class DecorationTest {
 		assertEquals(NekoConstants.COLOR[19], app.neko().getNoseColor());
 		assertEquals(NekoConstants.COLOR[19], app.swatch(app.cell(app.grid(), 8).findViewById(R.id.colorpickerColomn)));
 		// Each swatch's oval keeps its own colour, not the one set last on another swatch.
-		for (int position : new int[] {0, 8}) {
-			GradientDrawable oval = (GradientDrawable) app.cell(app.grid(), position).findViewById(R.id.colorpickerColomn).getBackground();
-			assertEquals(position == 0 ? app.neko().getFrameColor() : NekoConstants.COLOR[19], oval.getColor().getDefaultColor());
-		}
+		assertEquals(app.neko().getFrameColor(), ((GradientDrawable) app.cell(app.grid(), 0)
+				.findViewById(R.id.colorpickerColomn).getBackground()).getColor().getDefaultColor());
+		assertEquals(NekoConstants.COLOR[19], ((GradientDrawable) app.cell(app.grid(), 8)
+				.findViewById(R.id.colorpickerColomn).getBackground()).getColor().getDefaultColor());
 		assertFalse(before.sameAs(app.preview()));
 	}
 
