@@ -275,11 +275,8 @@ public class PatternFragment extends NekoBaseFragment
 						
 						//パターンが追加されていなかった場合には追加する
                         if (activeImageListId < 0) {
-                            // Listed and re-bound as a grid tap does, so its delete icon shows.
-                            int targetPosition = (Integer) v.getTag();
-                            selectIdList.add(targetPosition);
-                            gridView.getAdapter().getView(targetPosition, gridView.getChildAt(targetPosition - gridView.getFirstVisiblePosition()), gridView);
-                            addPattern((Integer) v.getTag());
+                            // Added as a grid tap adds it, so it is listed and its delete icon shows.
+                            onItemClick(gridView, v, (Integer) v.getTag(), (Integer) v.getTag());
                             // addPattern appends, so the new pattern is the last entry.
                             activeImageListId = listener.getNeko().getPatternList().size() - 1;
                         }
