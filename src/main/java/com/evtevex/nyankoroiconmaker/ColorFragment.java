@@ -86,10 +86,10 @@ public class ColorFragment extends NekoBaseFragment implements ColorPickerDialog
 		
 		// The end starts one below EYE_COLOR_POS, so with no eye slots the eye range is empty.
 		EYE_COLOR_END_POS = EYE_COLOR_POS - 1;
-		// This uses the same -1 test as getColorData. Example: two patterns and two eyes give eyes
-		// 5..6, nose 7 and whiskers 8.
+		// This uses the same EYE_NOTHING test as getColorData. Example: two patterns and two eyes
+		// give eyes 5..6, nose 7 and whiskers 8.
 		for(int i=0; i<neko.getEyeColor().length; i++){
-			if(NekoConstants.EYE[neko.getEyeId()].eye[i] != -1){
+			if(NekoConstants.EYE[neko.getEyeId()].eye[i] != NekoConstants.EYE_NOTHING){
 				EYE_COLOR_END_POS++;
 			}
 		}
@@ -131,9 +131,9 @@ public class ColorFragment extends NekoBaseFragment implements ColorPickerDialog
 		
 		//eye
 		for(int i=0;i<neko.getEyeColor().length;i++){
-			// A slot is listed only when its EYE entry is not -1. This test must stay identical to
-			// the one in setColorId.
-			if(NekoConstants.EYE[neko.getEyeId()].eye[i] != -1){
+			// A slot is listed only when its EYE entry is not EYE_NOTHING. This test must stay
+			// identical to the one in setColorId.
+			if(NekoConstants.EYE[neko.getEyeId()].eye[i] != NekoConstants.EYE_NOTHING){
 				colorData = new Neko.ColorData(neko.getEyeColor()[i], EYE_TEXT_ID[i]);
 				colorList.add(colorData);
 			}
@@ -170,7 +170,7 @@ public class ColorFragment extends NekoBaseFragment implements ColorPickerDialog
 			// * 1:左目
 			// * 2:右目 寄り
 			// * 3:左目 寄り
-			if(NekoConstants.EYE[listener.getNeko().getEyeId()].eye[0] == -1){
+			if(NekoConstants.EYE[listener.getNeko().getEyeId()].eye[0] == NekoConstants.EYE_NOTHING){
 				// When slot 0 is unused, the listed eyes are taken to start at slot 2. Example:
 				// EYE_COLOR_POS 5, tapping 5 gives 7, which is slot 2.
 				position += 2;

@@ -125,7 +125,7 @@ public class Neko {
 
         // === 目を描き込む ===
         for (int i=0; i<NekoConstants.EYE[eyeId].eye.length; i++) {
-            if (NekoConstants.EYE[eyeId].eye[i] == -1) continue;
+            if (NekoConstants.EYE[eyeId].eye[i] == NekoConstants.EYE_NOTHING) continue;
             tmp = BitmapFactory.decodeResource(res, NekoConstants.EYE[eyeId].eye[i], opt);
             Drawable drawable1 = new BitmapDrawable(res, tmp);
             drawable1.setColorFilter(eyeColor[i], PorterDuff.Mode.SRC_IN);
@@ -336,15 +336,15 @@ public class Neko {
     }
 
     /**
-     * Returns the index of the first pattern with that image id, or -1. The lock keeps indices
-     * steady during the scan.
+     * Returns the index of the first pattern with that image id, or PATTERN_NOT_USE. The lock keeps
+     * indices steady during the scan.
      */
     public int getPatternIndexByImageId(int id) {
         synchronized (patternList) {
             for (int i = 0; i < patternList.size(); i++) {
                 if (patternList.get(i).imageId == id) return i;
             }
-            return -1;
+            return PATTERN_NOT_USE;
         }
     }
 
@@ -501,7 +501,7 @@ public class Neko {
             addUsedColor(set, ret, new ColorData(p.color, 0));
         }
         for (int i=0; i<eyeColor.length; i++) {
-            if (NekoConstants.EYE[eyeId].eye[i] == -1) {
+            if (NekoConstants.EYE[eyeId].eye[i] == NekoConstants.EYE_NOTHING) {
                 continue;
             }
             addUsedColor(set, ret, new ColorData(eyeColor[i], 0));

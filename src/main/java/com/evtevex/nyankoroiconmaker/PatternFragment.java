@@ -60,7 +60,7 @@ public class PatternFragment extends NekoBaseFragment
         super.onStart();
 
         //チュートリアルポップアップ
-        if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("tutorial_pattern", false) == false) {
+        if (!PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean(Constants.PREF_KEY_BLN_TUTORIAL_PATTERN, false)) {
             PatternTutorialDialog patternTutorialDialog = new PatternTutorialDialog();
             patternTutorialDialog.show(getFragmentManager(), "dialog");
         }
@@ -125,8 +125,8 @@ public class PatternFragment extends NekoBaseFragment
 
         //パターンが既に選択されていたか判定
         int patternId = listener.getNeko().getPatternIndexByImageId(position);
-        // -1 means this image id is not on the Neko yet.
-        if (patternId == -1){
+        // PATTERN_NOT_USE means this image id is not on the Neko yet.
+        if (patternId == Neko.PATTERN_NOT_USE){
             //選択していなかったらリストへ追加
             selectIdList.add(position);
 
@@ -150,9 +150,9 @@ public class PatternFragment extends NekoBaseFragment
 
     //パターンを描画リストに追加（初期色をセットしてデータ化）
     public void addPattern(int imageId){
-        // Type 1 patterns start with a different default color from the others. The color can be
+        // TYPE_SIMA patterns start with a different default color from the others. The color can be
         // changed later from the picker.
-        if (NekoConstants.PATTERN[imageId].type == 1) {
+        if (NekoConstants.PATTERN[imageId].type == NekoConstants.TYPE_SIMA) {
             //初期色を設定
             listener.getNeko().addPattern(imageId, Color.rgb(56, 7, 7));
         } else {

@@ -62,7 +62,7 @@ public class SaveFragment extends NekoBaseFragment
 		// created.
 		if (saveDir == null) {
 			saveDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-			saveDir = new File(saveDir, "NYANKORO");
+			saveDir = new File(saveDir, Constants.DEFAULT_SAVE_DIR_NAME);
 			if(!saveDir.exists()) {
 				if (!saveDir.mkdir()) {
 					saveDir = Environment.getExternalStorageDirectory();
@@ -163,7 +163,7 @@ public class SaveFragment extends NekoBaseFragment
 			// Names are accurate to the second, as neko_yyyyMMdd_HHmmss.png. Two saves in the same
 			// second get the same name, and the second overwrites the first.
 			SimpleDateFormat fileNameDate = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.JAPANESE);
-			String fileName = "neko_" + fileNameDate.format(mDate) + ".png";
+			String fileName = Constants.SAVE_FILE_NAME_PREFIX + fileNameDate.format(mDate) + ".png";
 			String AttachName = file.getAbsolutePath() + "/" + fileName;
 			try {
 				out = new FileOutputStream(AttachName);

@@ -14,11 +14,12 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.evtevex.nyankoroiconmaker.Constants;
 import com.evtevex.nyankoroiconmaker.R;
 
 /**
- * Two-page tutorial. The "tutorial_pattern" preference is written only when OK is pressed on the
- * last page.
+ * Two-page tutorial. The PREF_KEY_BLN_TUTORIAL_PATTERN preference is written only when OK is
+ * pressed on the last page.
  */
 public class PatternTutorialDialog extends DialogFragment{
   private Dialog dialog;
@@ -53,7 +54,7 @@ public class PatternTutorialDialog extends DialogFragment{
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // commit writes synchronously before dismissing. Closing the dialog any other way leaves
         // the flag unset.
-        sp.edit().putBoolean("tutorial_pattern", true).commit();//記録
+        sp.edit().putBoolean(Constants.PREF_KEY_BLN_TUTORIAL_PATTERN, true).commit();//記録
         dismiss();
       }
     });
