@@ -17,16 +17,16 @@ public class ColorFragment extends NekoBaseFragment implements ColorPickerDialog
 	private static final int FRAME_COLOR_POS = 0;
 	private static final int EAR_COLOR_POS = 1;
 	private static final int BASE_COLOR_POS = 2;
-	private int PATTERN_COLOR_POS = 3;
-	private int PATTERN_COLOR_END_POS;	//パターン終端
-	private int EYE_COLOR_POS;			//目POS
-	private int EYE_COLOR_END_POS;		//目終端
-	private int NOSE_COLOR_POS;
-	private int WISKERS_COLOR_POS;
+	private static final int PATTERN_COLOR_POS = 3;
+	private int patternColorEndPos;	//パターン終端
+	private int eyeColorPos;			//目POS
+	private int eyeColorEndPos;		//目終端
+	private int noseColorPos;
+	private int wiskersColorPos;
 	/**
 	 * Grid position of the last tapped swatch. It is read when the picker dialog returns a colour.
 	 */
-	private int position;
+	private int tappedPosition;
 	
 	public ColorFragment(){
 		titleId = R.string.title_color;
@@ -68,7 +68,7 @@ public class ColorFragment extends NekoBaseFragment implements ColorPickerDialog
 	/* GridViewアイテム クリック */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		this.position = position;
+		tappedPosition = position;
 
 		ColorPickerDialog dialog = new ColorPickerDialog();
 		dialog.setTargetFragment(this, 0);
@@ -81,28 +81,28 @@ public class ColorFragment extends NekoBaseFragment implements ColorPickerDialog
 		
 		// Example: with two patterns, the patterns occupy 3..4 and eyes start at 5. With no
 		// patterns the end is 2, which the base check catches first.
-		PATTERN_COLOR_END_POS = PATTERN_COLOR_POS + listener.getNeko().getPatternList().size() - 1;
-		EYE_COLOR_POS = PATTERN_COLOR_END_POS + 1;
+		patternColorEndPos = PATTERN_COLOR_POS + listener.getNeko().getPatternList().size() - 1;
+		eyeColorPos = patternColorEndPos + 1;
 		
-		// The end starts one below EYE_COLOR_POS, so with no eye slots the eye range is empty.
-		EYE_COLOR_END_POS = EYE_COLOR_POS - 1;
+		// The end starts one below eyeColorPos, so with no eye slots the eye range is empty.
+		eyeColorEndPos = eyeColorPos - 1;
 		// This uses the same EYE_NOTHING test as getColorData. Example: two patterns and two eyes
 		// give eyes 5..6, nose 7 and whiskers 8.
 		for(int i=0; i<neko.getEyeColor().length; i++){
 			if(NekoConstants.EYE[neko.getEyeId()].eye[i] != NekoConstants.EYE_NOTHING){
-				EYE_COLOR_END_POS++;
+				eyeColorEndPos++;
 			}
 		}
-		NOSE_COLOR_POS = EYE_COLOR_END_POS + 1;
-		// With wiskersId 0 this equals NOSE_COLOR_POS. The nose branch is tested first, so the
+		noseColorPos = eyeColorEndPos + 1;
+		// With wiskersId 0 this equals noseColorPos. The nose branch is tested first, so the
 		// whiskers branch is never reached.
-		WISKERS_COLOR_POS = NOSE_COLOR_POS + (listener.getNeko().getWiskersId() == 0 ? 0 : 1);
+		wiskersColorPos = noseColorPos + (listener.getNeko().getWiskersId() == 0 ? 0 : 1);
 	}
 	
 	/**
 	 * Labels for eye slots 0 to 3, in the same order as getEyeColor().
 	 */
-	private final int[] EYE_TEXT_ID = new int[]{R.string.eye_right, R.string.eye_left, R.string.eye_right2, R.string.eye_left2};
+	private static final int[] EYE_TEXT_ID = new int[]{R.string.eye_right, R.string.eye_left, R.string.eye_right2, R.string.eye_left2};
 	
 	/** カラーDataリスト取得 */
 	private List<Neko.ColorData> getColorData(){
@@ -153,34 +153,34 @@ public class ColorFragment extends NekoBaseFragment implements ColorPickerDialog
 
 	@Override
 	public void onColorChangedListener(int color) {
-		if(position == FRAME_COLOR_POS){						//フレーム色
+		if(tappedPosition == FRAME_COLOR_POS){						//フレーム色
 			listener.getNeko().setFrameColor(color);
 			
-		} else if(position == EAR_COLOR_POS) {					//耳色
+		} else if(tappedPosition == EAR_COLOR_POS) {					//耳色
 			listener.getNeko().setEarColor(color);
 			
-		} else if(position == BASE_COLOR_POS) {					//本体色
+		} else if(tappedPosition == BASE_COLOR_POS) {					//本体色
 			listener.getNeko().setBaseColor(color);
 			
-		} else if(position <= PATTERN_COLOR_END_POS) {			//模様色
-			listener.getNeko().changePatternColor(position - PATTERN_COLOR_POS, color);
+		} else if(tappedPosition <= patternColorEndPos) {			//模様色
+			listener.getNeko().changePatternColor(tappedPosition - PATTERN_COLOR_POS, color);
 			
-		} else if(position <= EYE_COLOR_END_POS) {				//眼色
+		} else if(tappedPosition <= eyeColorEndPos) {				//眼色
 			// * 0:右目
 			// * 1:左目
 			// * 2:右目 寄り
 			// * 3:左目 寄り
 			if(NekoConstants.EYE[listener.getNeko().getEyeId()].eye[0] == NekoConstants.EYE_NOTHING){
 				// When slot 0 is unused, the listed eyes are taken to start at slot 2. Example:
-				// EYE_COLOR_POS 5, tapping 5 gives 7, which is slot 2.
-				position += 2;
+				// eyeColorPos 5, tapping 5 gives 7, which is slot 2.
+				tappedPosition += 2;
 			}
-			listener.getNeko().setEyeColor(position - EYE_COLOR_POS, color);
+			listener.getNeko().setEyeColor(tappedPosition - eyeColorPos, color);
 			
-		} else if(position == NOSE_COLOR_POS) {					//鼻色
+		} else if(tappedPosition == noseColorPos) {					//鼻色
 			listener.getNeko().setNoseColor(color);
 			
-		} else if(position == WISKERS_COLOR_POS){				//ヒゲ色
+		} else if(tappedPosition == wiskersColorPos){				//ヒゲ色
 			listener.getNeko().setWiskersColor(color);
 		}
 		

@@ -33,7 +33,7 @@ public class EditActivity extends Activity implements OnNekoChangeListener {
 	 * Held around updateBitmap, so a cancelled task still drawing and its replacement never update
 	 * the bitmap at the same time.
 	 */
-	private Object objLock = new Object();
+	private Object bitmapLock = new Object();
 	private DrawerLayout mDrawer;
 	private ActionBarDrawerToggle mDrawerToggle;
 	
@@ -72,7 +72,7 @@ public class EditActivity extends Activity implements OnNekoChangeListener {
 	private void initialize()
 	{
 		//ナビゲーションドロワー初期化
-		initializeNavigationDrawar();
+		initializeNavigationDrawer();
 
 		neko = new Neko(getApplicationContext());
 
@@ -82,9 +82,9 @@ public class EditActivity extends Activity implements OnNekoChangeListener {
 		previewFragment = (PreviewFragment)fragmentManager.findFragmentByTag("previewFragment");
 
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
-		boolean bln = pref.getBoolean(Constants.PREF_KEY_BLN_TUTORIAL_MENU, false);
+		boolean menuTutorialDone = pref.getBoolean(Constants.PREF_KEY_BLN_TUTORIAL_MENU, false);
 		// Shown every launch until the flag reads true. This class never writes it.
-		if( bln != true ){
+		if(!menuTutorialDone){
 			//メニュー説明ダイアログ
 			MenuTutorialDialog dialog = new MenuTutorialDialog();
 			dialog.show(getFragmentManager(), "dialog");
@@ -101,7 +101,7 @@ public class EditActivity extends Activity implements OnNekoChangeListener {
 	}
 
 	/** ナビゲーションドロワー初期化 */
-	void initializeNavigationDrawar(){
+	void initializeNavigationDrawer(){
 		//ドロワーオブジェクト取得
 		mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// Drawer toggle with empty open, close and state callbacks. Only the slide animation is
@@ -148,7 +148,7 @@ public class EditActivity extends Activity implements OnNekoChangeListener {
 		//-----------------------------------------
 		// 項目初期化
 		//-----------------------------------------
-		initNavigationDrawer();
+		initDrawerItems();
 		((TextView)((LinearLayout)findViewById(R.id.category_make)).findViewById(R.id.textView_category)).setText(R.string.category_make);
 		((TextView)((LinearLayout)findViewById(R.id.category_complete)).findViewById(R.id.textView_category)).setText(R.string.category_complete);
 
@@ -180,7 +180,7 @@ public class EditActivity extends Activity implements OnNekoChangeListener {
 	}
 	
 	/** ナビゲーションドロワー初期化 */
-	private void initNavigationDrawer(){
+	private void initDrawerItems(){
 
 		//fragment変更処理
 		((LinearLayout)findViewById(R.id.ll_body)).setOnClickListener(new View.OnClickListener() {
@@ -308,7 +308,7 @@ public class EditActivity extends Activity implements OnNekoChangeListener {
 		protected Boolean doInBackground(Void... params) {
 			// cancel(true) cannot stop updateBitmap midway. isCancelled is checked after it
 			// returns so a stale result is not posted.
-			synchronized (objLock) {
+			synchronized (bitmapLock) {
 				neko.updateBitmap(getResources());
 				if(isCancelled()){
 					return false;

@@ -351,18 +351,18 @@ public class Neko {
     /**
      * Offsets add up across calls; an index outside the list is ignored.
      */
-    public void changePatternPosX(int id, int dx) {
-        if (id < 0 || id >= patternList.size()) {
+    public void changePatternPosX(int index, int dx) {
+        if (index < 0 || index >= patternList.size()) {
             return;
         }
-        patternList.get(id).x += dx;
+        patternList.get(index).x += dx;
     }
 
-    public void changePatternPosY(int id, int dy) {
-        if (id < 0 || id >= patternList.size()) {
+    public void changePatternPosY(int index, int dy) {
+        if (index < 0 || index >= patternList.size()) {
             return;
         }
-        patternList.get(id).y += dy;
+        patternList.get(index).y += dy;
     }
 
     /**

@@ -265,10 +265,10 @@ public class NekoConstants {
 		 * eye_light_left, EYE_NOTHING, EYE_NOTHING}. Slots 2 and 3 are therefore not always
 		 * filled.
 		 */
-		public EyeData(int iconResId, int blurredRightResId, int blurredLefttResId, int sharpRightResId, int sharpLeftResId, int textResId) {
+		public EyeData(int iconResId, int blurredRightResId, int blurredLeftResId, int sharpRightResId, int sharpLeftResId, int textResId) {
 			super(iconResId, 0, textResId);
 			this.eye[0] = blurredRightResId;
-			this.eye[1] = blurredLefttResId;
+			this.eye[1] = blurredLeftResId;
 			this.eye[2] = sharpRightResId;
 			this.eye[3] = sharpLeftResId;
 		}

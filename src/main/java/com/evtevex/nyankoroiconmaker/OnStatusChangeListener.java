@@ -14,5 +14,5 @@ public interface OnStatusChangeListener {
      * Takes an int rather than the State enum declared above.
      */
     void onStateChanged(int state);
-    void onCompelete(int datanum);
+    void onComplete(int datanum);
 }

@@ -32,7 +32,7 @@ public class PatternFragment extends NekoBaseFragment
      * Index into the Neko's pattern list, not a grid position; the color and position dialogs act
      * on this entry.
      */
-    private int activeImageListId;
+    private int activePatternIndex;
     /**
      * Grid positions of the patterns on the Neko. A pattern's image id is its index in PATTERN, so
      * it equals its grid position.
@@ -124,9 +124,9 @@ public class PatternFragment extends NekoBaseFragment
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         //パターンが既に選択されていたか判定
-        int patternId = listener.getNeko().getPatternIndexByImageId(position);
+        int patternIndex = listener.getNeko().getPatternIndexByImageId(position);
         // PATTERN_NOT_USE means this image id is not on the Neko yet.
-        if (patternId == Neko.PATTERN_NOT_USE){
+        if (patternIndex == Neko.PATTERN_NOT_USE){
             //選択していなかったらリストへ追加
             selectIdList.add(position);
 
@@ -140,7 +140,7 @@ public class PatternFragment extends NekoBaseFragment
             addPattern(position);
         } else {
             //選択していたらネコ側のIDを記録し、色変更ウィンドウを出す
-            activeImageListId = patternId;
+            activePatternIndex = patternIndex;
             ColorPickerDialog cpDialog = new ColorPickerDialog();
             cpDialog.setTargetFragment(this, 0);
             cpDialog.show(getFragmentManager(), "dialog");
@@ -173,7 +173,7 @@ public class PatternFragment extends NekoBaseFragment
     @Override
     public void onColorChangedListener(int color) {
         //ネコを更新して描画
-        listener.getNeko().changePatternColor(activeImageListId, color);
+        listener.getNeko().changePatternColor(activePatternIndex, color);
         // After the Neko redraws, the grid is rebuilt from its pattern list.
         listener.onNekoChangeListener();
 
@@ -190,16 +190,16 @@ public class PatternFragment extends NekoBaseFragment
 
     //パターンX位置変更時
     @Override
-    public void onPisitionXChange(int x){
+    public void onPositionXChange(int dx){
         // Acts on the pattern last chosen by a grid click or the move icon.
-        listener.getNeko().changePatternPosX(activeImageListId, x);
+        listener.getNeko().changePatternPosX(activePatternIndex, dx);
         listener.onNekoChangeListener();
     }
 
     //パターンY位置変更時
     @Override
-    public void onPisitionYChange(int y){
-        listener.getNeko().changePatternPosY(activeImageListId, y);
+    public void onPositionYChange(int dy){
+        listener.getNeko().changePatternPosY(activePatternIndex, dy);
         listener.onNekoChangeListener();
     }
 
@@ -229,16 +229,16 @@ public class PatternFragment extends NekoBaseFragment
             iv.setImageBitmap(BitmapFactory.decodeResource(getContext().getResources(), item.iconResId));
 
             //選択されているか判定して削除アイコンを表示
-            final ImageView ivCheck = (ImageView) convertView.findViewById(R.id.imageView_delete);
+            final ImageView ivDelete = (ImageView) convertView.findViewById(R.id.imageView_delete);
             // Hidden first because convertView may be recycled from a selected cell.
-            ivCheck.setVisibility(View.INVISIBLE);
+            ivDelete.setVisibility(View.INVISIBLE);
             for (int i : selectIdList) {
                 if (position == i) {
-                    ivCheck.setVisibility(View.VISIBLE);
+                    ivDelete.setVisibility(View.VISIBLE);
                     // The click handler reads the target position from this tag.
-                    ivCheck.setTag(position);
+                    ivDelete.setTag(position);
 
-                    ivCheck.setOnClickListener(new View.OnClickListener() {
+                    ivDelete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             int targetPosition = (Integer) v.getTag();
@@ -271,14 +271,14 @@ public class PatternFragment extends NekoBaseFragment
                     @Override
                     public void onClick(View v) {
                         //ネコ側のIDを記録
-                        activeImageListId = listener.getNeko().getPatternIndexByImageId((Integer) v.getTag());
+                        activePatternIndex = listener.getNeko().getPatternIndexByImageId((Integer) v.getTag());
 						
 						//パターンが追加されていなかった場合には追加する
-                        if (activeImageListId < 0) {
+                        if (activePatternIndex < 0) {
                             // Added as a grid tap adds it, so it is listed and its delete icon shows.
                             onItemClick(gridView, v, (Integer) v.getTag(), (Integer) v.getTag());
                             // addPattern appends, so the new pattern is the last entry.
-                            activeImageListId = listener.getNeko().getPatternList().size() - 1;
+                            activePatternIndex = listener.getNeko().getPatternList().size() - 1;
                         }
 
                         PatternPositionDialog patternPositionDialog = new PatternPositionDialog();

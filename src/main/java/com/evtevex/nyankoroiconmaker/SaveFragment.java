@@ -159,19 +159,19 @@ public class SaveFragment extends NekoBaseFragment
 
 			//保存
 			FileOutputStream out = null;
-			Date mDate = new Date();
+			Date date = new Date();
 			// Names are accurate to the second, as neko_yyyyMMdd_HHmmss.png. Two saves in the same
 			// second get the same name, and the second overwrites the first.
 			SimpleDateFormat fileNameDate = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.JAPANESE);
-			String fileName = Constants.SAVE_FILE_NAME_PREFIX + fileNameDate.format(mDate) + ".png";
-			String AttachName = file.getAbsolutePath() + "/" + fileName;
+			String fileName = Constants.SAVE_FILE_NAME_PREFIX + fileNameDate.format(date) + ".png";
+			String filePath = file.getAbsolutePath() + "/" + fileName;
 			try {
-				out = new FileOutputStream(AttachName);
+				out = new FileOutputStream(filePath);
 				Bitmap bmp = listener.getNeko().getSaveBitmap(getResources(), saveSize);
 				// PNG is lossless, so the quality value 100 has no effect. compress reports a failed
 				// write, such as a full storage, by returning false.
 				if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, out)) {
-					throw new IOException("PNG not written: " + AttachName);
+					throw new IOException("PNG not written: " + filePath);
 				}
 				out.flush();
 				out.close();
@@ -200,7 +200,7 @@ public class SaveFragment extends NekoBaseFragment
 			values.put(MediaStore.Images.Media.TITLE, fileName);
 			// The DATA column holds the absolute path, so the gallery entry points at the file
 			// just written.
-			values.put(MediaStore.MediaColumns.DATA, AttachName);
+			values.put(MediaStore.MediaColumns.DATA, filePath);
 
 			//ギャラリーへ登録
 			contentResolver.insert(

@@ -24,7 +24,7 @@ public class TextFragment extends NekoBaseFragment
 	 */
 	private EditText editText;
 	private InputMethodManager inputMethodManager;
-	private View color;
+	private View colorSwatch;
 	
 	//コンストラクタ
 	public TextFragment(){
@@ -65,9 +65,8 @@ public class TextFragment extends NekoBaseFragment
 		});
 		
         //テキストカラーボタン
-        color = getActivity().findViewById(R.id.colorpickerColomn);
-		// this.color is the swatch view; onColorChangedListener's parameter shadows it.
-		color.setOnClickListener(new View.OnClickListener() {
+        colorSwatch = getActivity().findViewById(R.id.colorpickerColomn);
+		colorSwatch.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ColorPickerDialog cpDialog = new ColorPickerDialog();
@@ -76,7 +75,7 @@ public class TextFragment extends NekoBaseFragment
 			}
 		});
 		// The swatch shows the current text color.
-		ColorGridViewAdapter.setBackground(getActivity(), color, listener.getNeko().getTextColor());
+		ColorGridViewAdapter.setBackground(getActivity(), colorSwatch, listener.getNeko().getTextColor());
 		TextView tv = (TextView) getActivity().findViewById(R.id.textView_colorGridViewColmun_title);
 		tv.setText(R.string.text_color);
 
@@ -114,8 +113,7 @@ public class TextFragment extends NekoBaseFragment
 	public void onColorChangedListener(int color) {
 		//色変更
 		listener.getNeko().setTextColor(color);
-        // this.color is the swatch view, not the new color value.
-        ColorGridViewAdapter.setBackground(getActivity(), this.color, color);
+        ColorGridViewAdapter.setBackground(getActivity(), colorSwatch, color);
 
 		//ネコ変更
 		listener.onNekoChangeListener();

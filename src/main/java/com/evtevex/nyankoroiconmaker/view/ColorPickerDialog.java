@@ -41,7 +41,7 @@ public class ColorPickerDialog extends DialogFragment implements OnItemClickList
       // because every pick and the recent list go through it.
       listener = (OnColorChangedListener) getTargetFragment();
     } catch (ClassCastException e) {
-      throw new ClassCastException(getTargetFragment().toString()+" must implement OnColorChangeListener");
+      throw new ClassCastException(getTargetFragment().toString()+" must implement OnColorChangedListener");
     }
   }
 
@@ -63,8 +63,8 @@ public class ColorPickerDialog extends DialogFragment implements OnItemClickList
     initGridView();
 
     // Only closes the dialog; no color is reported.
-    Button ok = (Button) dialog.findViewById(R.id.dialog_button_cancel);
-    ok.setOnClickListener(new OnClickListener() {
+    Button cancel = (Button) dialog.findViewById(R.id.dialog_button_cancel);
+    cancel.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
         dismiss();

@@ -43,8 +43,8 @@ public class PatternPositionDialog extends DialogFragment {
   }
 
   public interface OnPositionChangeListener {
-    public void onPisitionXChange(int dx);
-    public void onPisitionYChange(int dy);
+    public void onPositionXChange(int dx);
+    public void onPositionYChange(int dy);
   }
 
   @Override
@@ -70,27 +70,27 @@ public class PatternPositionDialog extends DialogFragment {
       public void onClick(View v) {
         // Up sends a negative Y delta and down a positive one, matching screen coordinates where Y
         // grows downward.
-        listener.onPisitionYChange(-DY);
+        listener.onPositionYChange(-DY);
       }
     });
 
     ((ImageButton)dialog.findViewById(R.id.imageButton_down)).setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        listener.onPisitionYChange(DY);
+        listener.onPositionYChange(DY);
       }
     });
     ((ImageButton)dialog.findViewById(R.id.imageButton_right)).setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        listener.onPisitionXChange(DX);
+        listener.onPositionXChange(DX);
       }
     });
 
     ((ImageButton)dialog.findViewById(R.id.imageButton_left)).setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        listener.onPisitionXChange(-DX);
+        listener.onPositionXChange(-DX);
       }
     });
 
