@@ -13,7 +13,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evtevex.nyankoroiconmaker.view.BackConfirmDialog;
@@ -149,8 +148,8 @@ public class EditActivity extends Activity implements OnNekoChangeListener {
 		// 項目初期化
 		//-----------------------------------------
 		initDrawerItems();
-		((TextView)((LinearLayout)findViewById(R.id.category_make)).findViewById(R.id.textView_category)).setText(R.string.category_make);
-		((TextView)((LinearLayout)findViewById(R.id.category_complete)).findViewById(R.id.textView_category)).setText(R.string.category_complete);
+		((TextView)findViewById(R.id.category_make).findViewById(R.id.textView_category)).setText(R.string.category_make);
+		((TextView)findViewById(R.id.category_complete).findViewById(R.id.textView_category)).setText(R.string.category_complete);
 
 	}
 
@@ -183,77 +182,77 @@ public class EditActivity extends Activity implements OnNekoChangeListener {
 	private void initDrawerItems(){
 
 		//fragment変更処理
-		((LinearLayout)findViewById(R.id.ll_body)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.ll_body).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				changeState(new BodyFragment());
 				mDrawer.closeDrawers();
 			}
 		});
-		((LinearLayout)findViewById(R.id.ll_ear)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.ll_ear).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				changeState(new EarFragment());
 				mDrawer.closeDrawers();
 			}
 		});
-		((LinearLayout)findViewById(R.id.ll_tail)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.ll_tail).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				changeState(new TailFragment());
 				mDrawer.closeDrawers();
 			}
 		});
-		((LinearLayout)findViewById(R.id.ll_pattern)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.ll_pattern).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				changeState(new PatternFragment());
 				mDrawer.closeDrawers();
 			}
 		});
-		((LinearLayout)findViewById(R.id.ll_eye)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.ll_eye).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				changeState(new EyeFragment());
 				mDrawer.closeDrawers();
 			}
 		});
-		((LinearLayout)findViewById(R.id.ll_nose)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.ll_nose).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				changeState(new NoseFragment());
 				mDrawer.closeDrawers();
 			}
 		});
-		((LinearLayout)findViewById(R.id.ll_wiskers)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.ll_wiskers).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				changeState(new WiskersFragment());
 				mDrawer.closeDrawers();
 			}
 		});
-		((LinearLayout)findViewById(R.id.ll_color)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.ll_color).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				changeState(new ColorFragment());
 				mDrawer.closeDrawers();
 			}
 		});
-		((LinearLayout)findViewById(R.id.ll_text)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.ll_text).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				changeState(new TextFragment());
 				mDrawer.closeDrawers();
 			}
 		});
-		((LinearLayout)findViewById(R.id.ll_bg)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				changeState(new BgFragment());
 				mDrawer.closeDrawers();
 			}
 		});
-		((LinearLayout)findViewById(R.id.ll_save)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.ll_save).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				changeState(new SaveFragment());
@@ -324,7 +323,7 @@ public class EditActivity extends Activity implements OnNekoChangeListener {
 			// rebuild updates the preview.
 			if(complete){
 				//PreviewView更新
-				PreviewFragment previewFragment = (PreviewFragment)(getFragmentManager()).findFragmentByTag("previewFragment");
+				PreviewFragment previewFragment = (PreviewFragment)getFragmentManager().findFragmentByTag("previewFragment");
 				// The preview is fetched by tag again instead of using the field captured in
 				// initialize.
 				previewFragment.updatePreview(neko.getBitmap(getResources()));

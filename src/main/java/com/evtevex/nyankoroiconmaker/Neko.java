@@ -174,7 +174,6 @@ public class Neko {
         }
 
         // 反映
-        bitmap = null;
         bitmap = workbitmap;
     }
 
@@ -220,15 +219,13 @@ public class Neko {
 
         // 柄
         List<Pattern> patternListTmp = new ArrayList<>(patternList);
-        synchronized (patternListTmp) {
-            for (Pattern pattern : patternListTmp) {
-                patternDrawable = res.getDrawable(NekoConstants.PATTERN[pattern.imageId].resId);
-                patternDrawable.setColorFilter(pattern.color, PorterDuff.Mode.SRC_IN);
-                Rect drawRect = new Rect(RECT);
-                drawRect.offset(pattern.x, pattern.y);
-                patternDrawable.setBounds(drawRect);
-                patternDrawable.draw(c);
-            }
+        for (Pattern pattern : patternListTmp) {
+            patternDrawable = res.getDrawable(NekoConstants.PATTERN[pattern.imageId].resId);
+            patternDrawable.setColorFilter(pattern.color, PorterDuff.Mode.SRC_IN);
+            Rect drawRect = new Rect(RECT);
+            drawRect.offset(pattern.x, pattern.y);
+            patternDrawable.setBounds(drawRect);
+            patternDrawable.draw(c);
         }
 
         // 猫型マスク
@@ -542,7 +539,6 @@ public class Neko {
 
     public static class ColorData {
         public int color;
-        @SuppressWarnings("unused")
         int textId;
 
         public ColorData(int color, int textId) {

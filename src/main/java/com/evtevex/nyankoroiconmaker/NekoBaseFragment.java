@@ -34,8 +34,7 @@ public abstract class NekoBaseFragment extends Fragment implements AdapterView.O
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		//フラグメントレイアウト設定
-		View view = inflater.inflate(R.layout.fragment_parts, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_parts, container, false);
 	}
 
 	/** Screens without a grid (text, save) take no grid clicks. */

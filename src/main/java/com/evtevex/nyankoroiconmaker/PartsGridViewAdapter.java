@@ -33,7 +33,7 @@ public class PartsGridViewAdapter extends ArrayAdapter<NekoConstants.PartsData> 
         super(context, 0, objects);
         // A single selection is kept as a one-element list so getView can check both cases the
         // same way.
-        selectIdList = new ArrayList();
+        selectIdList = new ArrayList<>();
         selectIdList.add(selectId);
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

@@ -87,8 +87,7 @@ public class PatternFragment extends NekoBaseFragment
 
         //パターン選択画面の構築
         List<NekoConstants.PatternData> objects = new ArrayList<NekoConstants.PatternData>();
-        int i;
-        for (i = 0; i < NekoConstants.PATTERN.length; i++) {
+        for (int i = 0; i < NekoConstants.PATTERN.length; i++) {
             objects.add(NekoConstants.PATTERN[i]);
         }
 
@@ -246,12 +245,12 @@ public class PatternFragment extends NekoBaseFragment
                             // indexOf finds where the position sits in the list, and remove drops
                             // that index. It is removed before re-binding so the cell hides its
                             // delete icon.
-                            selectIdList.remove(selectIdList.indexOf((Integer)targetPosition));
+                            selectIdList.remove(selectIdList.indexOf(targetPosition));
                             View targetView = gridView.getChildAt(targetPosition - gridView.getFirstVisiblePosition());
                             gridView.getAdapter().getView(targetPosition, targetView, gridView);
                             // Removal from the Neko is by image id, which equals the grid
                             // position.
-                            listener.getNeko().removePatternByImageId((Integer) v.getTag());
+                            listener.getNeko().removePatternByImageId(targetPosition);
                             listener.onNekoChangeListener();
                         }
                     });

@@ -20,9 +20,8 @@ public class PreviewFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         //フラグメントレイアウト設定
-        View view= inflater
+        return inflater
                 .inflate(R.layout.fragment_preview, container, false);
-		return view;
 	}
 	
 	@Override
@@ -40,9 +39,8 @@ public class PreviewFragment extends Fragment{
 		ImageView bg = (ImageView)getActivity().findViewById(R.id.imageView_preview_bg);
 		// The height is known only after layout, hence the call on window focus. Setting the width
 		// to it makes the background square.
-		int lHeight = bg.getHeight();
 		ViewGroup.LayoutParams params = bg.getLayoutParams();
-		params.width = lHeight;
+		params.width = bg.getHeight();
 		bg.setLayoutParams(params);
 		bg.setVisibility(View.VISIBLE);
 		

@@ -43,9 +43,8 @@ public class SaveFragment extends NekoBaseFragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		//フラグメントレイアウト設定
-		View view = inflater
+		return inflater
 				.inflate(R.layout.fragment_save, container, false);
-		return view;
 	}
 
 	@Override

@@ -29,8 +29,7 @@ public class TailFragment extends NekoBaseFragment {
 		// The grid lists every TAIL entry. The check follows the Neko's tail id, which is a grid
 		// position.
 		List<NekoConstants.PartsData> objects = new ArrayList<NekoConstants.PartsData>();
-		int i;
-		for (i = 0; i < NekoConstants.TAIL.length; i++) {
+		for (int i = 0; i < NekoConstants.TAIL.length; i++) {
 			objects.add(NekoConstants.TAIL[i]);
 		}
 		PartsGridViewAdapter customAdapter =

@@ -35,9 +35,8 @@ public class TextFragment extends NekoBaseFragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		//フラグメントレイアウト設定
-        View view = inflater
+        return inflater
                 .inflate(R.layout.fragment_input_text, container, false);
-		return view;
 	}
 	
 	//フラグメント起動時処理

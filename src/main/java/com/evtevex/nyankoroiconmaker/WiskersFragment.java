@@ -30,8 +30,7 @@ public class WiskersFragment extends NekoBaseFragment {
 	private void initGridView() {
 		// The grid lists every WISKERS entry, and grid positions are used as whisker ids.
 		List<NekoConstants.PartsData> objects = new ArrayList<NekoConstants.PartsData>();
-		int i;
-		for (i = 0; i < NekoConstants.WISKERS.length; i++) {
+		for (int i = 0; i < NekoConstants.WISKERS.length; i++) {
 			objects.add(NekoConstants.WISKERS[i]);
 		}
 		PartsGridViewAdapter customAdapter =

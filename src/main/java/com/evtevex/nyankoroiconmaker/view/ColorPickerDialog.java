@@ -95,14 +95,13 @@ public class ColorPickerDialog extends DialogFragment implements OnItemClickList
       recentColorView.setAdapter(recentAdapter);//adapter
       recentColorView.setOnItemClickListener(this);
     }else {
-      ((TextView) dialog.findViewById(R.id.textView_usedcolor)).setVisibility(View.GONE);
+      dialog.findViewById(R.id.textView_usedcolor).setVisibility(View.GONE);
     }
 
     GridView colorView = (GridView) dialog.findViewById(R.id.dialog_color_gridView);
     List<ColorData> colorList = new ArrayList<Neko.ColorData>();
     for(int i : NekoConstants.COLOR) {
-      ColorData data = new ColorData(i, 0);
-      colorList.add(data);
+      colorList.add(new ColorData(i, 0));
     }
     ColorGridViewAdapter adapter = new ColorGridViewAdapter(getActivity().getApplicationContext(), colorList);
     colorView.setAdapter(adapter);//adapter
@@ -113,8 +112,7 @@ public class ColorPickerDialog extends DialogFragment implements OnItemClickList
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Both grids share this handler, so the position indexes into the list of whichever grid was
     // tapped.
-    GridView gridView = (GridView)parent;
-    ColorData item = (ColorData) gridView.getItemAtPosition(position);
+    ColorData item = (ColorData) parent.getItemAtPosition(position);
     listener.onColorChangedListener(item.color);
     dismiss();
   }

@@ -16,7 +16,6 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -103,7 +102,7 @@ public class DirSelectDialog extends DialogFragment {
 
     initGridView();
 
-    ((Button)dialog.findViewById(R.id.dialog_button_ok)).setOnClickListener(new OnClickListener() {
+    dialog.findViewById(R.id.dialog_button_ok).setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
         listener.onPathChangedListener(file);
@@ -111,7 +110,7 @@ public class DirSelectDialog extends DialogFragment {
       }
     });
 
-    ((Button)dialog.findViewById(R.id.dialog_button_cancel)).setOnClickListener(new OnClickListener() {
+    dialog.findViewById(R.id.dialog_button_cancel).setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
         dismiss();
@@ -123,7 +122,7 @@ public class DirSelectDialog extends DialogFragment {
 
   private void initGridView() {
     //set current path
-    final TextView currentPathTV = ((TextView)dialog.findViewById(R.id.textView_currentpath));
+    final TextView currentPathTV = (TextView)dialog.findViewById(R.id.textView_currentpath);
     currentPathTV.setText(file.getPath());
     //set GridView
     final GridView gridView = (GridView)dialog.findViewById(R.id.dialog_color_gridView);
@@ -156,8 +155,7 @@ public class DirSelectDialog extends DialogFragment {
     gridView.setOnItemClickListener(new OnItemClickListener() {
       @Override
       synchronized public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-          GridView gridView = (GridView)parent;
-          DirData item = (DirData) gridView.getItemAtPosition(position);
+          DirData item = (DirData) parent.getItemAtPosition(position);
           File newFile;
           if(item.isParent) {
             // getParent is non-null here, since the parent entry exists only when the directory

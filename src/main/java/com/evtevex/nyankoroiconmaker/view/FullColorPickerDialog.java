@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.SeekBar;
 
 import com.evtevex.nyankoroiconmaker.ColorGridViewAdapter;
@@ -49,7 +48,7 @@ public class FullColorPickerDialog extends DialogFragment implements SeekBar.OnS
     blue.setOnSeekBarChangeListener(this);
     onProgressChanged(null, 0, false);
 
-    ((Button) dialog.findViewById(R.id.dialog_button_ok)).setOnClickListener(new OnClickListener() {
+    dialog.findViewById(R.id.dialog_button_ok).setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
         listener.onColorChangedListener(getColor());
@@ -57,7 +56,7 @@ public class FullColorPickerDialog extends DialogFragment implements SeekBar.OnS
       }
     });
 
-    ((Button) dialog.findViewById(R.id.dialog_button_cancel)).setOnClickListener(new OnClickListener() {
+    dialog.findViewById(R.id.dialog_button_cancel).setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
         dismiss();

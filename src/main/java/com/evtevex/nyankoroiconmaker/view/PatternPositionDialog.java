@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.ImageButton;
 
 import com.evtevex.nyankoroiconmaker.R;
 
@@ -57,7 +55,7 @@ public class PatternPositionDialog extends DialogFragment {
     dialog.setContentView(R.layout.dialog_pattern_position);
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-    ((Button)dialog.findViewById(R.id.dialog_button_ok)).setOnClickListener(new OnClickListener() {
+    dialog.findViewById(R.id.dialog_button_ok).setOnClickListener(new OnClickListener() {
 
       @Override
       public void onClick(View v) {
@@ -65,7 +63,7 @@ public class PatternPositionDialog extends DialogFragment {
       }
     });
 
-    ((ImageButton)dialog.findViewById(R.id.imageButton_up)).setOnClickListener(new OnClickListener() {
+    dialog.findViewById(R.id.imageButton_up).setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
         // Up sends a negative Y delta and down a positive one, matching screen coordinates where Y
@@ -74,20 +72,20 @@ public class PatternPositionDialog extends DialogFragment {
       }
     });
 
-    ((ImageButton)dialog.findViewById(R.id.imageButton_down)).setOnClickListener(new OnClickListener() {
+    dialog.findViewById(R.id.imageButton_down).setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
         listener.onPositionYChange(DY);
       }
     });
-    ((ImageButton)dialog.findViewById(R.id.imageButton_right)).setOnClickListener(new OnClickListener() {
+    dialog.findViewById(R.id.imageButton_right).setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
         listener.onPositionXChange(DX);
       }
     });
 
-    ((ImageButton)dialog.findViewById(R.id.imageButton_left)).setOnClickListener(new OnClickListener() {
+    dialog.findViewById(R.id.imageButton_left).setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
         listener.onPositionXChange(-DX);

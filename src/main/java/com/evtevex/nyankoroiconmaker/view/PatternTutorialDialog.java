@@ -12,7 +12,6 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.LinearLayout;
 
 import com.evtevex.nyankoroiconmaker.Constants;
 import com.evtevex.nyankoroiconmaker.R;
@@ -32,18 +31,18 @@ public class PatternTutorialDialog extends DialogFragment{
     dialog.setContentView(R.layout.dialog_tutorial_pattern);
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//背景透過
 
-    ((LinearLayout)dialog.findViewById(R.id.ll_tutorial_pattern1)).setVisibility(View.VISIBLE);
-    ((LinearLayout)dialog.findViewById(R.id.ll_tutorial_pattern2)).setVisibility(View.GONE);
+    dialog.findViewById(R.id.ll_tutorial_pattern1).setVisibility(View.VISIBLE);
+    dialog.findViewById(R.id.ll_tutorial_pattern2).setVisibility(View.GONE);
 
     // Next swaps page 1 for page 2, then hides itself and shows OK, so OK becomes the last step.
     Button next = (Button) dialog.findViewById(R.id.dialog_button_next);
     next.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        ((LinearLayout)dialog.findViewById(R.id.ll_tutorial_pattern1)).setVisibility(View.GONE);
-        ((LinearLayout)dialog.findViewById(R.id.ll_tutorial_pattern2)).setVisibility(View.VISIBLE);
+        dialog.findViewById(R.id.ll_tutorial_pattern1).setVisibility(View.GONE);
+        dialog.findViewById(R.id.ll_tutorial_pattern2).setVisibility(View.VISIBLE);
         v.setVisibility(View.GONE);
-        ((Button)dialog.findViewById(R.id.dialog_button_ok)).setVisibility(View.VISIBLE);
+        dialog.findViewById(R.id.dialog_button_ok).setVisibility(View.VISIBLE);
       }
     });
 
