@@ -93,7 +93,6 @@ public class Neko {
         // The canvas size comes from the first body's mask, whichever body is selected.
         Bitmap tmp = BitmapFactory.decodeResource(res, NekoConstants.BODY[0].maskResId, opt);
         Bitmap workbitmap = Bitmap.createBitmap(tmp.getWidth(), tmp.getHeight(), Bitmap.Config.ARGB_8888);
-        workbitmap = workbitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(workbitmap);
 
         // === 柄を先に描き込む ===
@@ -109,7 +108,6 @@ public class Neko {
         }
         // === 輪郭線を描き込む ===
         Bitmap outlineBitmap = Bitmap.createBitmap(workbitmap.getWidth(), workbitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        outlineBitmap = outlineBitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas outlineCanvas = new Canvas(outlineBitmap);
         tmp = BitmapFactory.decodeResource(res, NekoConstants.BODY[bodyId].outlineResId, opt);
         outlineCanvas.drawBitmap(tmp, null, RECT, null);
@@ -184,7 +182,6 @@ public class Neko {
         // マスクを作成する
         Bitmap tmp = BitmapFactory.decodeResource(res, NekoConstants.BODY[bodyId].maskResId, opt);
         Bitmap workbitmap = Bitmap.createBitmap(tmp.getWidth(), tmp.getHeight(), Bitmap.Config.ARGB_8888);
-        workbitmap = workbitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas maskCanvas = new Canvas(workbitmap);
 
         Drawable drawable = new BitmapDrawable(res, tmp);
@@ -264,7 +261,6 @@ public class Neko {
 
         // 実際に保存するのは背景色などを乗せたもの
         Bitmap saveBmp = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        saveBmp = saveBmp.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(saveBmp);
         int bgResId = NekoConstants.BG[bgId].resId;
         // With bg id 0 the background stays transparent; otherwise the tinted background is laid
