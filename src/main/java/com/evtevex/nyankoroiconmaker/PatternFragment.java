@@ -269,13 +269,14 @@ public class PatternFragment extends NekoBaseFragment
                 ivMove.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        int targetPosition = (Integer) v.getTag();
                         //ネコ側のIDを記録
-                        activePatternIndex = listener.getNeko().getPatternIndexByImageId((Integer) v.getTag());
+                        activePatternIndex = listener.getNeko().getPatternIndexByImageId(targetPosition);
 						
 						//パターンが追加されていなかった場合には追加する
-                        if (activePatternIndex < 0) {
+                        if (activePatternIndex == Neko.PATTERN_NOT_USE) {
                             // Added as a grid tap adds it, so it is listed and its delete icon shows.
-                            onItemClick(gridView, v, (Integer) v.getTag(), (Integer) v.getTag());
+                            onItemClick(gridView, v, targetPosition, targetPosition);
                             // addPattern appends, so the new pattern is the last entry.
                             activePatternIndex = listener.getNeko().getPatternList().size() - 1;
                         }
